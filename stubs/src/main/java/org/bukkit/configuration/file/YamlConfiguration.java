@@ -1,0 +1,46 @@
+// Stand-in for the Bukkit API, which no registry here serves.
+package org.bukkit.configuration.file;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.yaml.snakeyaml.Yaml;
+
+public class YamlConfiguration extends FileConfiguration {
+
+	YamlConfiguration(Map<String, Object> values) {
+
+		super(values);
+
+	}
+
+	// A missing file gives an empty configuration.
+	public static YamlConfiguration loadConfiguration(File file) {
+
+		if (!file.exists()) return new YamlConfiguration(new LinkedHashMap<>());
+		try (Reader reader = Files.newBufferedReader(file.toPath())) {
+
+			return loadConfiguration(reader);
+
+		} catch (IOException e) {
+
+			throw new UncheckedIOException(e);
+
+		}
+
+	}
+
+	@SuppressWarnings("unchecked")
+	public static YamlConfiguration loadConfiguration(Reader reader) {
+
+		Object loaded = new Yaml().load(reader);
+		return new YamlConfiguration(loaded instanceof Map ? (Map<String, Object>) loaded : new LinkedHashMap<>());
+
+	}
+
+}
