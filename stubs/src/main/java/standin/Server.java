@@ -84,14 +84,13 @@ public class Server {
 
 	void kill(String[] words) {
 
+		Mob victim;
 		Mob killer = null;
 		try {
 
-			Mob victim = new Mob(EntityType.valueOf(words[1].toUpperCase()));
+			victim = new Mob(EntityType.valueOf(words[1].toUpperCase()));
 			if (words.length > 2) killer = players.containsKey(words[2]) ? players.get(words[2])
 					: new Mob(EntityType.valueOf(words[2].toUpperCase()));
-			victim.lastDamageCause = killer == null ? new EntityDamageEvent() : new EntityDamageByEntityEvent(killer);
-			Bukkit.getPluginManager().callEvent(new EntityDeathEvent(victim));
 
 		} catch (IllegalArgumentException e) {
 
@@ -99,6 +98,8 @@ public class Server {
 			return;
 
 		}
+		victim.lastDamageCause = killer == null ? new EntityDamageEvent() : new EntityDamageByEntityEvent(killer);
+		Bukkit.getPluginManager().callEvent(new EntityDeathEvent(victim));
 		out.println(killer == null ? "No killer" : killer + " holds " + killer.effects.values());
 
 	}
