@@ -2,6 +2,7 @@ package oq.finalwill.managers;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UnsupportedEncodingException;
@@ -96,7 +97,8 @@ public class FileManager {
         FileConfiguration data = YamlConfiguration.loadConfiguration(dataFile);
 
         // Without a bundled resource the disk file is returned as is, empty if absent.
-        if (pl.getResource(name + ".yml") != null) {
+        InputStream resource = pl.getResource(name + ".yml");
+        if (resource != null) {
 
             if (!dataFile.exists()) pl.saveResource(name + ".yml", false);
             data = YamlConfiguration.loadConfiguration(dataFile);
@@ -104,7 +106,7 @@ public class FileManager {
             Reader defConfigStream = null;
             try {
 
-                defConfigStream = new InputStreamReader(pl.getResource(name + ".yml"),
+                defConfigStream = new InputStreamReader(resource,
                         "UTF-8");
 
             } catch (UnsupportedEncodingException e) {

@@ -35,11 +35,20 @@ public class YamlConfiguration extends FileConfiguration {
 
 	}
 
+	// Closes the reader once read, as the real API does.
 	@SuppressWarnings("unchecked")
 	public static YamlConfiguration loadConfiguration(Reader reader) {
 
-		Object loaded = new Yaml().load(reader);
-		return new YamlConfiguration(loaded instanceof Map ? (Map<String, Object>) loaded : new LinkedHashMap<>());
+		try (reader) {
+
+			Object loaded = new Yaml().load(reader);
+			return new YamlConfiguration(loaded instanceof Map ? (Map<String, Object>) loaded : new LinkedHashMap<>());
+
+		} catch (IOException e) {
+
+			throw new UncheckedIOException(e);
+
+		}
 
 	}
 
