@@ -23,9 +23,9 @@ public class YamlConfiguration extends FileConfiguration {
 	public static YamlConfiguration loadConfiguration(File file) {
 
 		if (!file.exists()) return new YamlConfiguration(new LinkedHashMap<>());
-		try (Reader reader = Files.newBufferedReader(file.toPath())) {
+		try {
 
-			return loadConfiguration(reader);
+			return loadConfiguration(Files.newBufferedReader(file.toPath()));
 
 		} catch (IOException e) {
 
