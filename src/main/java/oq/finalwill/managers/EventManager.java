@@ -23,7 +23,7 @@ public class EventManager implements Listener {
 	@EventHandler
 	public void onEntityDeath(EntityDeathEvent e) {
 		
-		Entity entity = e.getEntity();
+		LivingEntity entity = e.getEntity();
 		
 		// Only deaths whose last damage came directly from an entity count; a projectile damager
 		// is neither Player nor LivingEntity, so it gets nothing.
@@ -43,8 +43,7 @@ public class EventManager implements Listener {
 				
 			}
 			
-			// EntityDeathEvent only fires for living entities, so this cast holds.
-			player.addPotionEffects(pl.eManager.getEffects((LivingEntity) entity));
+			player.addPotionEffects(pl.eManager.getEffects(entity));
 			
 		} else if(damager instanceof LivingEntity) {
 			
@@ -52,7 +51,7 @@ public class EventManager implements Listener {
 			
 			if(pl.settings.getBoolean("playeronly")) return;
 			
-			livingDamager.addPotionEffects(pl.eManager.getEffects((LivingEntity) entity));
+			livingDamager.addPotionEffects(pl.eManager.getEffects(entity));
 			
 		}
 		
